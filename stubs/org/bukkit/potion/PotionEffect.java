@@ -1,0 +1,13 @@
+package org.bukkit.potion;
+// Stand-in for the Bukkit API: a potion effect.
+
+public class PotionEffect {
+	public final PotionEffectType type;
+	public final int duration, amplifier;
+
+	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
+		this.type = type;
+		this.duration = duration;
+		this.amplifier = amplifier;
+	}
+}
