@@ -12,7 +12,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server {
 	public final World world = new World();
-	public final Map<String, Player> players = new HashMap<String, Player>();
+	public final Map<String, Player> players = new HashMap<>();
 	private final PluginManager pluginManager = new PluginManager();
 	public final JavaPlugin plugin;
 
@@ -33,7 +33,7 @@ public class Server {
 	}
 
 	public void run(String line) throws ReflectiveOperationException {
-		String[] words = line.trim().split("\\s+");
+		String[] words = line.split(" ");
 		Player player = words[0].equals("console") ? null
 				: players.computeIfAbsent(words[0], name -> new Player(name, new Location(world, 0, 64, 0)));
 		if (words[1].equals("move")) {
@@ -44,8 +44,7 @@ public class Server {
 		else {
 			for (Object name : ((Map<?, ?>) plugin.description.map.get("commands")).keySet())
 				if (words[1].equalsIgnoreCase("/" + name)) {
-					CommandSender sender = player != null ? player : new CommandSender() {};
-					plugin.onCommand(sender, new Command((String) name), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+					plugin.onCommand(player != null ? player : new CommandSender() {}, new Command((String) name), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 					return;
 				}
 			System.out.println("Unknown command");

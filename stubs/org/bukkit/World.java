@@ -6,7 +6,7 @@ import java.util.Map;
 import org.bukkit.block.Block;
 
 public class World {
-	public final Map<String, Integer> blocks = new HashMap<String, Integer>();
+	public final Map<String, Integer> blocks = new HashMap<>();
 	public long time = 6000;
 	public boolean storm = true, thundering = true;
 

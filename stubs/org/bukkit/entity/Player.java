@@ -12,8 +12,8 @@ public class Player implements CommandSender {
 	private final String name;
 	public Location location;
 	public double health = 20;
-	public final List<PotionEffect> effects = new ArrayList<PotionEffect>();
-	public final List<String> messages = new ArrayList<String>();
+	public final List<PotionEffect> effects = new ArrayList<>();
+	public final List<String> messages = new ArrayList<>();
 
 	public Player(String name, Location location) {
 		this.name = name;

@@ -4,7 +4,7 @@ package org.bukkit.configuration.file;
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
+import java.util.*;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
@@ -24,7 +24,6 @@ public class FileConfiguration {
 			merge(defaults, values);
 	}
 
-	@SuppressWarnings("unchecked")
 	private static void merge(Map<String, Object> from, Map<String, Object> into) {
 		for (Map.Entry<String, Object> entry : from.entrySet()) {
 			Object have = into.putIfAbsent(entry.getKey(), entry.getValue());
@@ -34,12 +33,10 @@ public class FileConfiguration {
 	}
 
 	private Object get(String path) {
-		Object value = values, fallback = defaults;
-		for (String key : path.split("\\.")) {
+		Object value = values;
+		for (String key : path.split("\\."))
 			value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
-			fallback = fallback instanceof Map ? ((Map<?, ?>) fallback).get(key) : null;
-		}
-		return value != null ? value : fallback;
+		return value;
 	}
 
 	public int getInt(String path) {
@@ -48,8 +45,7 @@ public class FileConfiguration {
 	}
 
 	public String getString(String path) {
-		Object value = get(path);
-		return value == null ? null : value.toString();
+		return Objects.toString(get(path), null);
 	}
 
 	public void save(File file) throws IOException {
