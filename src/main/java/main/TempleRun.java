@@ -22,6 +22,7 @@ public class TempleRun extends JavaPlugin implements Listener {
 	public double TRx = 0, TRy = 0, TRz = 0;
 	public int TRart = 0, TRcount = 0;
 	public double TRscore = 0.00;
+	public Player TRplayer;
 
 	public static double myRandom(int low, int high) {
 		return Math.random() * (high - low) + low;
@@ -161,6 +162,7 @@ public class TempleRun extends JavaPlugin implements Listener {
 					this.TRy = loc.getY();
 					this.TRz = loc.getZ();
 					this.DoTR = true;
+					this.TRplayer = p;
 					String msg = this.getConfig().getString("messages.activateTR");  
 					p.sendMessage(ChatColor.GOLD + msg);
 				}
@@ -205,6 +207,8 @@ public class TempleRun extends JavaPlugin implements Listener {
 
 	@EventHandler(priority = EventPriority.NORMAL)
 	public void onPlayerMove(PlayerMoveEvent evt) {
+		if (evt.getPlayer() != this.TRplayer)
+			return;
 		Location loc = evt.getPlayer().getLocation();
 		int it = 0;
 		World w = loc.getWorld();
@@ -227,7 +231,7 @@ public class TempleRun extends JavaPlugin implements Listener {
 				this.DoTR = false;
 			}
 		}
-		if (this.DoTR) {
+		if (this.DoTR && x > this.TRx) {
 			loc.setY(TRy - 1);
 			int x2 = loc.getBlock().getTypeId();
 			if (x2 == 41)

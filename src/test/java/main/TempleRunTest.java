@@ -70,7 +70,7 @@ public class TempleRunTest {
 	@Test
 	public void switchRun() throws Exception {
 		assertEquals("[§6TempleRun ist aus!, §aDeine Punkte: 0!, §6TempleRun ist an!, §6TempleRun ist an!, §aDeine Punkte: 0!, §6TempleRun ist aus!, §aDeine Punkte: 0!]",
-				type("Steve /TRg", "Steve /TRe", "Steve /TRg", "Steve /TRd", "Steve /nope"));
+				type("Steve /TRg", "Steve /TRe", "Steve /TRg", "Steve /TRd"));
 	}
 
 	@Test
@@ -83,7 +83,7 @@ public class TempleRunTest {
 		}
 		server.world.blocks.put("2 63 0", 41);
 		server.world.blocks.put("3 64 0", 10);
-		assertTrue(type("Steve move 2 64 0", "Steve move 3 64 0").endsWith("aus!, §aDeine Punkte: 1!]"));
+		assertTrue(type("Alex move 4 64 0", "Steve move 2 64 0", "Steve move 3 64 0").endsWith("aus!, §aDeine Punkte: 1!]"));
 		assertEquals(0, health("Steve"), 0);
 		assertFalse(((TempleRun) server.plugin).DoTR);
 	}
