@@ -30,7 +30,7 @@ public class TempleRun extends JavaPlugin implements Listener {
 
 	public int TRrandHelp(int art) {
 		int per = getConfig().getInt("cnfg.percantageOfGoldblocks");
-		int h = (int) TempleRun.myRandom(0, 100);
+		int h = (int) myRandom(0, 100);
 		if (h <= per)
 			return 41;
 		return art;
@@ -241,10 +241,10 @@ public class TempleRun extends JavaPlugin implements Listener {
 		if (this.DoTR && x + rendD> this.TRx) {
 			if (this.TRart == 1 || this.TRcount <= 0) {
 				if (this.TRart == 0) {
-					this.TRart = (int) TempleRun.myRandom(1, 4);
+					this.TRart = (int) myRandom(1, 4);
 				} else
 					this.TRart = 0;
-				this.TRcount = (int) TempleRun.myRandom(5, 12);
+				this.TRcount = (int) myRandom(5, 12);
 			}
 			for (int i = -1; i <= 1; i++) {
 				Location tmp = evt.getPlayer().getLocation();
