@@ -214,8 +214,8 @@ public class TempleRun extends JavaPlugin implements Listener {
 		World w = loc.getWorld();
 		int x = (int) loc.getX();
 		if (this.DoTR) {
-			int x2 = loc.getBlock().getTypeId();
-			if (x2 == 10 || x2 == 11) {
+			int type = loc.getBlock().getTypeId();
+			if (type == 10 || type == 11) {
 				Player pl = evt.getPlayer();
 				pl.setHealth(0);
 				
@@ -233,8 +233,8 @@ public class TempleRun extends JavaPlugin implements Listener {
 		}
 		if (this.DoTR && x > this.TRx) {
 			loc.setY(TRy - 1);
-			int x2 = loc.getBlock().getTypeId();
-			if (x2 == 41)
+			int type = loc.getBlock().getTypeId();
+			if (type == 41)
 				TRscore++;
 		}
 		int rendD = this.getConfig().getInt("cnfg.renderDistance");
