@@ -36,17 +36,17 @@ public class TempleRun extends JavaPlugin implements Listener {
 		return art;
 	}
 
-	public int TRbuild(int art, int e) {
+	public int TRbuild(int art, int lane) {
 		if (art == 2) {
-			if (e == 1)
+			if (lane == 1)
 				return TRrandHelp(98);
-			else if (e == 0)
+			else if (lane == 0)
 				return 10;
 			return 10;
 		} else if (art == 3) {
-			if (e == 1)
+			if (lane == 1)
 				return 10;
-			else if (e == 0)
+			else if (lane == 0)
 				return 10;
 			return TRrandHelp(98);
 		}
@@ -210,7 +210,7 @@ public class TempleRun extends JavaPlugin implements Listener {
 		if (evt.getPlayer() != this.TRplayer)
 			return;
 		Location loc = evt.getPlayer().getLocation();
-		int it = 0;
+		int lane = 0;
 		World w = loc.getWorld();
 		int x = (int) loc.getX();
 		if (this.DoTR) {
@@ -253,10 +253,10 @@ public class TempleRun extends JavaPlugin implements Listener {
 				tmp.setX(tmp.getX() + 10);
 				Block b = w.getBlockAt(tmp);
 				if (i == -1)
-					it = 3;
+					lane = 3;
 				else
-					it = i;
-				b.setTypeId(this.TRbuild(this.TRart, it));
+					lane = i;
+				b.setTypeId(this.TRbuild(this.TRart, lane));
 			}
 			for (int i = -2; i <= 2; i++) {
 				Location tmp = evt.getPlayer().getLocation();
